@@ -1,0 +1,25 @@
+package app.mini.privatebrowser.browser
+
+import android.net.http.SslError
+import android.view.View
+import android.widget.TextView
+import app.mini.privatebrowser.legacy.utils.extensions.copyToClipboardWithToast
+
+internal class TextCopyLongClickListener(
+    private val textView: TextView,
+    private val client: BrowserClients.ViewClient,
+    x509Certificate: SslError
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        copyText()
+        // Returning true consumes the long click, so no other long-press handling runs.
+        return true
+    }
+
+    /**
+     * The text is read at click time.
+     */
+    private fun copyText() {
+        copyToClipboardWithToast(BrowserClients.getContext(client.owner), textView.text.toString())
+    }
+}

@@ -1,0 +1,115 @@
+package app.mini.privatebrowser.legacy.tabs;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import app.mini.privatebrowser.display.ClipboardUtils;
+import app.mini.privatebrowser.legacy.cache.ThumbnailCache;
+import app.mini.privatebrowser.webview.BrowserTab;
+
+/**
+ * Captures scaled snapshots of a tab's web view and keeps them in a cache keyed by the session's
+ * thumbnail key.
+ */
+public class ThumbnailRenderer {
+
+    private ThumbnailCache cache;
+
+    private final int thumbHeight;
+    private final int thumbWidth;
+
+    public ThumbnailRenderer(Context context) {
+        final float density = ClipboardUtils.density(context);
+        // The + 0.5f rounds dp to pixels: at density 2.0, 82 dp gives 164 px and 104 dp gives 208
+        // px.
+        thumbHeight = (int) (82 * density + 0.5f);
+        thumbWidth = (int) (104 * density + 0.5f);
+        cache = new ThumbnailCache(2 * 1024 * 1024);
+    }
+
+    private void scheduleRender(TabSession tabEntry) {
+        tabEntry.browserTab.getView().postDelayed(() -> renderAndStore(tabEntry), 100);
+    }
+
+    private Bitmap captureWebView(BrowserTab browserTab) {
+        final int wWidth = browserTab.getWebView().getMeasuredWidth();
+        // The source height keeps the thumbnail's aspect ratio. A 1080 px wide view with a 208×164
+        // thumbnail gives 1080 / 208 × 164 ≈ 851.5, rounded to 852. An unmeasured view (width 0)
+        // yields null.
+        final int wHeight = (int) (wWidth / (float) thumbWidth * thumbHeight + 0.5f);
+
+        if (wWidth > 0 && wHeight > 0) {
+            final float scaleX = thumbWidth / (float) wWidth;
+            // Scroll offsets are scaled into thumbnail space, and the translate moves the visible
+            // part of the page to the bitmap's origin.
+            final int offsetY = (int) (browserTab.getWebView().getScrollY() * scaleX + 0.5f);
+            final int offsetX = (int) (browserTab.getWebView().getScrollX() * scaleX + 0.5f);
+
+            final int measuredWidth = thumbWidth;
+            final int measuredHeight = thumbHeight;
+
+            // RGB_565 uses 2 bytes per pixel and has no alpha channel.
+            Bitmap bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.translate(-offsetX, -offsetY);
+            canvas.clipRect(offsetX, offsetY, measuredWidth + offsetX, measuredHeight + offsetY);
+            canvas.scale(scaleX, scaleX, 0, 0);
+            browserTab.getWebView().draw(canvas);
+
+            return bitmap;
+        }
+
+        return null;
+    }
+
+    private void loadOrRender(TabSession tabEntry) {
+        final Bitmap fromCache = cache.get(tabEntry.getThumbnailKey());
+        if (fromCache != null) {
+            tabEntry.setThumbnail(fromCache);
+        } else {
+            scheduleRender(tabEntry);
+        }
+    }
+
+    private void renderAndStore(TabSession tabEntry) {
+        final Bitmap bitmap = captureWebView(tabEntry.browserTab);
+        if (bitmap != null) {
+            cache.put(tabEntry.getThumbnailKey(), bitmap);
+            tabEntry.setThumbnail(bitmap);
+        } else {
+            // Marks the session so a later updateThumbnail schedules another capture.
+            tabEntry.setRetryPending(true);
+        }
+    }
+
+    public void clearCache() {
+        cache.clear();
+    }
+
+    public void refresh(TabSession tabEntry) {
+        loadOrRender(tabEntry);
+    }
+
+    public void evict(String key) {
+        cache.remove(key);
+    }
+
+    /**
+     * An immediate render takes priority over a delayed one. Every other path clears the retry
+     * flag.
+     */
+    public void updateThumbnail(TabSession tabEntry) {
+        if (tabEntry != null && tabEntry.isAlive()) {
+            if (tabEntry.needsImmediateRender()) {
+                loadOrRender(tabEntry);
+            } else if (tabEntry.needsDelayedRender()) {
+                scheduleRender(tabEntry);
+                tabEntry.setRetryPending(false);
+            } else {
+                tabEntry.setRetryPending(false);
+            }
+        }
+    }
+
+}
