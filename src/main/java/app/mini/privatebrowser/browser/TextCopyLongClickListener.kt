@@ -3,7 +3,7 @@ package app.mini.privatebrowser.browser
 import android.net.http.SslError
 import android.view.View
 import android.widget.TextView
-import app.mini.privatebrowser.legacy.utils.extensions.copyToClipboardWithToast
+import app.mini.privatebrowser.legacy.extensions.setClipboardWithToast
 
 internal class TextCopyLongClickListener(
     private val textView: TextView,
@@ -20,6 +20,6 @@ internal class TextCopyLongClickListener(
      * The text is read at click time.
      */
     private fun copyText() {
-        copyToClipboardWithToast(BrowserClients.getContext(client.owner), textView.text.toString())
+        BrowserClients.getContext(client.owner).setClipboardWithToast(textView.text.toString())
     }
 }

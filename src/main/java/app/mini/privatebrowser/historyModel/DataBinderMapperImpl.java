@@ -72,6 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Integer tmpLayoutId = TagMap.tags.get(tag);
         return tmpLayoutId == null ? 0 : tmpLayoutId;
     }
+    @Override
+    public String convertBrIdToString(int localId) { return null; }
     private static class TagMap {
         static final HashMap<String , Integer> tags = new HashMap<>(0);
     }

@@ -114,6 +114,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Integer tmpLayoutId = TagMap.tags.get(tag);
         return tmpLayoutId == null ? 0 : tmpLayoutId;
     }
+    @Override
+    public String convertBrIdToString(int localId) { return null; }
     private static class TagMap {
         /**
          * These keys must match the tag strings compared in getDataBinder, otherwise getLayoutId

@@ -11,7 +11,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
 import app.mini.privatebrowser.base.common.util.ArrayUtils
-import app.mini.privatebrowser.base.common.util.getMimeType
+import app.mini.privatebrowser.common.utils.misc.getMimeType
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -81,7 +81,7 @@ class DownloadFileProvider : ContentProvider() {
         val path = uri.encodedPath!!
         val splitIndex = path.indexOf('/', 1)
 		val fileScheme = path.substring(1, splitIndex)
-		val fileAbsPath = Uri.decode(path.substring(splitIndex + 1))
+		val fileAbsPath = Uri.decode(path.substring(splitIndex))
 		if ("file" != fileScheme) {
 			notFoundException = IllegalArgumentException("No files supported by provider at $uri")
 			throw notFoundException

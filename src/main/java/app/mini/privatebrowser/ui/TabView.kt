@@ -1,13 +1,13 @@
 package app.mini.privatebrowser.ui
 
 import app.mini.privatebrowser.ui.menu.MenuCallbacks
-import g.c.a.s
+import android.os.Bundle
 
 /**
  * A UI component which represents a tab.
  */
 interface TabView {
-    fun getTabState(): s
+    fun getTabState(): Bundle
     /**
      * Nullable, so callers must check before toggling.
      */

@@ -13,3 +13,11 @@ internal class SortedNameList(items: Array<Item>) {
      */
     operator fun contains(name: String) = names.binarySearch(name) >= 0
 }
+
+/** Anything listed by name in a [SortedNameList]. */
+internal interface Item {
+    val name: String
+}
+
+/** The names of [items], sorted so they can be binary searched. */
+internal fun createList(items: Array<Item>): List<String> = items.map { it.name }.sorted()

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.documentfile.provider.DocumentFile
 import app.mini.privatebrowser.common.utils.android.FileUriUtils
 import app.mini.privatebrowser.common.utils.misc.getMimeType
-import app.mini.privatebrowser.common.utils.misc.launchCoroutine
+import app.mini.privatebrowser.util.launchCoroutine
 import app.mini.privatebrowser.common.utils.report.ErrorReporter
 import app.mini.privatebrowser.download.DownloadIntents
 import app.mini.privatebrowser.download.data.model.DownloadItem

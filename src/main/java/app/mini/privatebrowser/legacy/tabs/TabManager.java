@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 
-import app.mini.privatebrowser.report.ErrorReporter;
+import app.mini.privatebrowser.common.utils.report.ErrorReporter;
 import app.mini.privatebrowser.util.BitmapUtils;
 import app.mini.privatebrowser.util.FileUtils;
 import app.mini.privatebrowser.util.ListUtils;
@@ -15,8 +15,8 @@ import app.mini.privatebrowser.util.StreamUtils;
 import app.mini.privatebrowser.webview.BrowserTab;
 import app.mini.privatebrowser.webview.WebViewFactory;
 
-import g.c.a.k_2;
-import g.c.a.p;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import l.o;
+import okio.Okio;
 
 /**
  * Owns the ordered tab list and its files in the private "tabs" directory: "index" holds the list,
@@ -114,60 +114,60 @@ public class TabManager {
     private List<TabEntry> readIndex(File file) {
         List<TabEntry> result = new ArrayList<>();
 
-        try (k_2 reader = k_2.e0(o.b(o.i(file)))) {
-            if (reader.h0() == k_2.b.BEGIN_ARRAY) {
-                reader.a();
-                while (reader.A()) {
-                    if (reader.h0() == k_2.b.BEGIN_OBJECT) {
-                        reader.e();
+        try (JsonReader reader = JsonReader.of(Okio.buffer(Okio.source(file)))) {
+            if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                        reader.beginObject();
                         TabEntry item = new TabEntry();
-                        while (reader.A()) {
-                            switch (reader.W()) {
+                        while (reader.hasNext()) {
+                            switch (reader.nextName()) {
                                 case "id":
-                                    item.setId(reader.V());
+                                    item.setId(reader.nextLong());
                                     break;
                                 case "url":
                                     // A stored null must be consumed as a token; the field keeps
                                     // its default.
-                                    if (reader.h0() == k_2.b.NULL) {
-                                        reader.Y();
+                                    if (reader.peek() == JsonReader.Token.NULL) {
+                                        reader.nextNull();
                                     } else {
-                                        item.setUrl(reader.b0());
+                                        item.setUrl(reader.nextString());
                                     }
                                     break;
                                 case "title":
-                                    if (reader.h0() == k_2.b.NULL) {
-                                        reader.Y();
+                                    if (reader.peek() == JsonReader.Token.NULL) {
+                                        reader.nextNull();
                                     } else {
-                                        item.setTitle(reader.b0());
+                                        item.setTitle(reader.nextString());
                                     }
                                     break;
                                 case "type":
-                                    item.setType(reader.P());
+                                    item.setType(reader.nextInt());
                                     break;
                                 case "parent":
-                                    item.setParent(reader.V());
+                                    item.setParent(reader.nextLong());
                                     break;
                                 case "nav":
-                                    item.setNavigated(reader.M());
+                                    item.setNavigated(reader.nextBoolean());
                                     break;
                                 case "pin":
-                                    item.setPinned(reader.M());
+                                    item.setPinned(reader.nextBoolean());
                                     break;
                                 default:
-                                    reader.p0();
+                                    reader.skipValue();
                                     break;
                             }
                         }
                         // An object without "id" still becomes an entry, with TabEntry's default
                         // id.
                         result.add(item);
-                        reader.x();
+                        reader.endObject();
                     } else {
-                        reader.p0();
+                        reader.skipValue();
                     }
                 }
-                reader.m();
+                reader.endArray();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -210,27 +210,27 @@ public class TabManager {
      * Rewrites the whole file; key names must match the ones readIndex switches on.
      */
     private void writeIndex(File file, List<TabEntry> items) {
-        try (p writer = p.N(o.a(o.d(file)))) {
-            writer.a();
+        try (JsonWriter writer = JsonWriter.of(Okio.buffer(Okio.sink(file)))) {
+            writer.beginArray();
             for (TabEntry item : items) {
-                writer.e();
-                writer.J("id");
-                writer.e0(item.getId());
-                writer.J("url");
-                writer.k0(item.getUrl());
-                writer.J("title");
-                writer.k0(item.getTitle());
-                writer.J("type");
-                writer.e0(item.getType());
-                writer.J("parent");
-                writer.e0(item.getParent());
-                writer.J("nav");
-                writer.l0(item.isNavigated());
-                writer.J("pin");
-                writer.l0(item.isPinned());
-                writer.A();
+                writer.beginObject();
+                writer.name("id");
+                writer.value(item.getId());
+                writer.name("url");
+                writer.value(item.getUrl());
+                writer.name("title");
+                writer.value(item.getTitle());
+                writer.name("type");
+                writer.value(item.getType());
+                writer.name("parent");
+                writer.value(item.getParent());
+                writer.name("nav");
+                writer.value(item.isNavigated());
+                writer.name("pin");
+                writer.value(item.isPinned());
+                writer.endObject();
             }
-            writer.x();
+            writer.endArray();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -329,15 +329,15 @@ public class TabManager {
      */
     public int getCurrentIndex() {
         int index = 0;
-        try (k_2 reader = k_2.e0(o.b(o.i(new File(directory, "current"))))) {
-            if (reader.h0() == k_2.b.BEGIN_OBJECT) {
-                reader.e();
-                while (reader.A()) {
-                    switch (reader.W()) {
-                        case "current" -> index = reader.P();
+        try (JsonReader reader = JsonReader.of(Okio.buffer(Okio.source(new File(directory, "current"))))) {
+            if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    switch (reader.nextName()) {
+                        case "current" -> index = reader.nextInt();
                     };
                 }
-                reader.x();
+                reader.endObject();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -378,11 +378,11 @@ public class TabManager {
     }
 
     public void saveCurrentIndex(int index) {
-        try (p writer = p.N(o.a(o.d(new File(directory, "current"))))) {
-            writer.e();
-            writer.J("current");
-            writer.e0(index);
-            writer.A();
+        try (JsonWriter writer = JsonWriter.of(Okio.buffer(Okio.sink(new File(directory, "current"))))) {
+            writer.beginObject();
+            writer.name("current");
+            writer.value(index);
+            writer.endObject();
         } catch (IOException e) {
             e.printStackTrace();
         }

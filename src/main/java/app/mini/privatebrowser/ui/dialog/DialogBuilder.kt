@@ -107,7 +107,7 @@ class DialogBuilder(private val context: Context) {
         return checkBox
     }
 
-    fun prompt(url: String, message: String, defaultValue: String, showSuppressCheckBox: Boolean, callback: (String?, Boolean?) -> Unit): DialogBuilder {
+    fun prompt(url: String, message: String, defaultValue: String, showSuppressCheckBox: Boolean, callback: (String?, Boolean) -> Unit): DialogBuilder {
         val ll = createContentLayout(message)
         val inputEditText = EditText(context)
         inputEditText.setText(defaultValue)
@@ -145,7 +145,7 @@ class DialogBuilder(private val context: Context) {
      * There is no negative button. False arrives only when the dialog is cancelled by back or an
      * outside touch.
      */
-    fun confirm(url: String, message: CharSequence, showSuppressCheckBox: Boolean, callback: (Boolean?, Boolean?) -> Unit): DialogBuilder {
+    fun confirm(url: String, message: CharSequence, showSuppressCheckBox: Boolean, callback: (Boolean, Boolean) -> Unit): DialogBuilder {
         val ll = createContentLayout(message)
 
         val suppressCheckBox: CheckBox?
@@ -173,7 +173,7 @@ class DialogBuilder(private val context: Context) {
      * Cancel and dismissing by back both report false, so each way of closing calls back exactly
      * once.
      */
-    fun ask(url: String, message: CharSequence, showSuppressCheckBox: Boolean, callback:  (Boolean?, Boolean?) -> Unit): DialogBuilder {
+    fun ask(url: String, message: CharSequence, showSuppressCheckBox: Boolean, callback: (Boolean, Boolean) -> Unit): DialogBuilder {
         val ll = createContentLayout(message)
         val suppressCheckBox: CheckBox?
         if (showSuppressCheckBox) {

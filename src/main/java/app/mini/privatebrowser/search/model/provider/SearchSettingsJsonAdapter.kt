@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 class SearchSettingsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SearchSettings>("KotshiJsonAdapter(SearchSettings)") {
@@ -63,13 +63,13 @@ class SearchSettingsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SearchSettings>
         // absent, both are named.
         var exception: StringBuilder? = null
         if (!selectedIdDone) {
-            exception = KotshiUtils.appendNullableError(exception, "selectedId", "sel")
+            exception = exception.appendNullableError("selectedId", "sel")
         }
         if (!idCountDone) {
-            exception = KotshiUtils.appendNullableError(exception, "idCount", "idc")
+            exception = exception.appendNullableError("idCount", "idc")
         }
         if (items == null) {
-            exception = KotshiUtils.appendNullableError(exception, "items", "item")
+            exception = exception.appendNullableError("items", "item")
         }
         if (exception != null) throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())
         val _result = SearchSettings(selectedId = selectedId,

@@ -3,7 +3,7 @@ package app.mini.privatebrowser.search.model.provider
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import se.ansman.kotshi.KotshiUtils
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 class SearchUrlJsonAdapter : NamedJsonAdapter<SearchUrl>("KotshiJsonAdapter(SearchUrl)") {
@@ -78,16 +78,16 @@ class SearchUrlJsonAdapter : NamedJsonAdapter<SearchUrl>("KotshiJsonAdapter(Sear
         // combined message.
         var exception: StringBuilder? = null
         if (!idDone) {
-            exception = KotshiUtils.appendNullableError(exception, "id", "3")
+            exception = exception.appendNullableError("id", "3")
         }
         if (title == null) {
-            exception = KotshiUtils.appendNullableError(exception, "title", "0")
+            exception = exception.appendNullableError("title", "0")
         }
         if (url == null) {
-            exception = KotshiUtils.appendNullableError(exception, "url", "1")
+            exception = exception.appendNullableError("url", "1")
         }
         if (!colorDone) {
-            exception = KotshiUtils.appendNullableError(exception, "color", "2")
+            exception = exception.appendNullableError("color", "2")
         }
         if (exception != null) throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())
         var _result = SearchUrl(title = title!!,

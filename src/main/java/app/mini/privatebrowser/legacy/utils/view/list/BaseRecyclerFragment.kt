@@ -97,7 +97,7 @@ abstract class BaseRecyclerFragment : Fragment() {
    */
   private inner class SwipeCallback : ItemTouchHelper.Callback() {
     override fun onSwiped(viewHolder: ViewHolder, direction: Int) =
-      onItemSwiped(viewHolder, viewHolder.j())
+      onItemSwiped(viewHolder, viewHolder.bindingAdapterPosition)
 
     // Swipe horizontally, drag vertically
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder) =
@@ -117,7 +117,7 @@ abstract class BaseRecyclerFragment : Fragment() {
     override fun isItemViewSwipeEnabled() = this@BaseRecyclerFragment.isItemViewSwipeEnabled()
     override fun onMove(
       recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder
-    ) = onItemMove(recyclerView, viewHolder.j(), target.j())
+    ) = onItemMove(recyclerView, viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
 
     override fun onMoved(
       recyclerView: RecyclerView,

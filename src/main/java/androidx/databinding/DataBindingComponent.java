@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** The app's binding component; this app declares no binding adapters that need one. */
+public interface DataBindingComponent {
+}

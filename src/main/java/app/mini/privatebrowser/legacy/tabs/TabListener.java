@@ -1,0 +1,5 @@
+package app.mini.privatebrowser.legacy.tabs;
+
+public interface TabListener {
+    void onTabOpened(TabSession session);
+}

@@ -1,0 +1,36 @@
+package app.mini.privatebrowser
+
+import android.os.Environment
+import android.provider.DocumentsContract.Document
+import app.mini.privatebrowser.provider.DownloadFileProvider
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadFileProviderTest {
+    private val resolver = RuntimeEnvironment.getApplication().contentResolver
+
+    @Test
+    fun servesAFileUnderExternalStorage() {
+        val file = File(Environment.getExternalStorageDirectory(), "saved page.txt")
+        file.parentFile!!.mkdirs()
+        file.writeText("hello")
+        val uri = DownloadFileProvider.fileToUri(file)
+        assertEquals(uri, DownloadFileProvider.toProviderUri(android.net.Uri.fromFile(file.canonicalFile)))
+
+        resolver.query(uri, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("saved page.txt", it.getString(it.getColumnIndex(Document.COLUMN_DISPLAY_NAME)))
+            assertEquals(5L, it.getLong(it.getColumnIndex(Document.COLUMN_SIZE)))
+        }
+        assertEquals("text/plain", resolver.getType(uri))
+        assertEquals("hello", resolver.openInputStream(uri)!!.reader().readText())
+        assertEquals(1, resolver.delete(uri, null, null))
+        assertFalse(file.exists())
+    }
+}
