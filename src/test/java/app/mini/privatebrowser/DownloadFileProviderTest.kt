@@ -1,11 +1,13 @@
 package app.mini.privatebrowser
 
+import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract.Document
 import app.mini.privatebrowser.provider.DownloadFileProvider
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +23,7 @@ class DownloadFileProviderTest {
         file.parentFile!!.mkdirs()
         file.writeText("hello")
         val uri = DownloadFileProvider.fileToUri(file)
-        assertEquals(uri, DownloadFileProvider.toProviderUri(android.net.Uri.fromFile(file.canonicalFile)))
+        assertEquals(uri, DownloadFileProvider.toProviderUri(Uri.fromFile(file.canonicalFile)))
 
         resolver.query(uri, null, null, null, null)!!.use {
             it.moveToFirst()
@@ -32,5 +34,13 @@ class DownloadFileProviderTest {
         assertEquals("hello", resolver.openInputStream(uri)!!.reader().readText())
         assertEquals(1, resolver.delete(uri, null, null))
         assertFalse(file.exists())
+    }
+
+    @Test
+    fun refusesTheAppsDataFolderAndOtherSchemes() {
+        val private = File(RuntimeEnvironment.getApplication().filesDir, "secret.txt").apply { writeText("x") }
+        for (uri in listOf(DownloadFileProvider.fileToUri(private), Uri.parse("content://browser.Uc.private.mini.downloadFileProvider/other/x"))) {
+            assertThrows(IllegalArgumentException::class.java) { resolver.query(uri, null, null, null, null) }
+        }
     }
 }

@@ -3,13 +3,17 @@ package app.mini.privatebrowser.ui
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.Environment
 import android.view.Menu
 import android.view.MenuItem
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.documentfile.provider.DocumentFile
 import app.mini.privatebrowser.R
 import app.mini.privatebrowser.browser.BrowserClients
 import app.mini.privatebrowser.browser.WebViewReloadRunnable
+import app.mini.privatebrowser.download.data.model.DownloadItem
+import app.mini.privatebrowser.legacy.extensions.saveArchive
 import app.mini.privatebrowser.legacy.tabs.TabEntry
 import app.mini.privatebrowser.legacy.tabs.TabListener
 import app.mini.privatebrowser.legacy.tabs.TabManager
@@ -136,13 +140,23 @@ class BrowserActivity : InjectingActivity(), WebViewProvider, TabListener, Brows
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(Menu.NONE, R.id.action_reload, Menu.NONE, R.string.reload)
+        menu.add(Menu.NONE, R.id.action_save_page, Menu.NONE, R.string.save_page)
         return true
+    }
+
+    /** Saves the page's web archive in the public Downloads folder, named by its title. */
+    private fun savePage(tab: TabSession) {
+        val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        folder.mkdirs()
+        val name = (tab.browserTab.title ?: getString(R.string.page)).replace('/', '_') + ".mht"
+        tab.browserTab.saveArchive(DocumentFile.fromFile(folder), DownloadItem(name))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val tab = currentTab ?: return super.onOptionsItemSelected(item)
         return when (item.itemId) {
             R.id.action_reload -> tab.browserTab.view.post(WebViewReloadRunnable(tab.browserTab)).let { true }
+            R.id.action_save_page -> savePage(tab).let { true }
             else -> super.onOptionsItemSelected(item)
         }
     }
