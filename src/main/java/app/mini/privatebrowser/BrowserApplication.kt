@@ -13,11 +13,15 @@ class BrowserApplication : Application(), HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
+    lateinit var component: AppComponent
+        private set
+
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onCreate() {
         super.onCreate()
-        DaggerAppComponent.factory().create(this).inject(this)
+        component = DaggerAppComponent.factory().create(this)
+        component.inject(this)
         // The channel that the notification of a saved page is posted to.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java).createNotificationChannel(
