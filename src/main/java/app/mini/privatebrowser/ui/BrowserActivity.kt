@@ -46,7 +46,6 @@ class BrowserActivity : InjectingActivity(), WebViewProvider, TabListener, Brows
 
     var currentTab: TabSession? = null
         private set
-    private var currentIndex = 0
 
     /** Page icons by the page's original URL. */
     val icons = ConcurrentHashMap<String, Bitmap>()
@@ -54,7 +53,10 @@ class BrowserActivity : InjectingActivity(), WebViewProvider, TabListener, Brows
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         container = FrameLayout(this)
-        setContentView(container)
+        setContentView(FrameLayout(this).apply {
+            id = R.id.browser_root
+            addView(container)
+        })
         tabManager = TabManager(this, WebViewFactory(MainPreferences.getPreferences(this)))
         tabManager.setListener(this)
         thumbnailRenderer = ThumbnailRenderer(this)
@@ -74,15 +76,21 @@ class BrowserActivity : InjectingActivity(), WebViewProvider, TabListener, Brows
     }
 
     override fun onStop() {
-        currentTab?.let {
-            syncEntry(it)
-            tabManager.closeTab(it)
-            tabManager.saveCurrentIndex(currentIndex)
-            container.removeAllViews()
-            it.mWebView.destroy()
-        }
-        currentTab = null
+        closeCurrentTab(save = true)
         super.onStop()
+    }
+
+    /** Saves the current tab and its index, unless it was removed from the list. */
+    private fun closeCurrentTab(save: Boolean) {
+        val tab = currentTab ?: return
+        if (save) {
+            syncEntry(tab)
+            tabManager.closeTab(tab)
+            tabManager.saveCurrentIndex(tabManager.indexOfId(tab.entry.id))
+        }
+        container.removeAllViews()
+        tab.mWebView.destroy()
+        currentTab = null
     }
 
     /**
@@ -90,11 +98,35 @@ class BrowserActivity : InjectingActivity(), WebViewProvider, TabListener, Brows
      */
     fun openTab(index: Int) {
         val entry = if (index in 0 until tabManager.size()) tabManager.get(index) else TabEntry().also(tabManager::add)
-        currentIndex = tabManager.indexOfId(entry.id)
         val session = tabManager.openTab(this, entry, container)
         currentTab = session
         // A state that restores no page leaves the entry's URL to load.
         if (session.browserTab.url == null) entry.url?.let(session.mWebView::loadUrl)
+    }
+
+    fun switchTab(index: Int) {
+        closeCurrentTab(save = true)
+        openTab(index)
+    }
+
+    fun openNewTab(url: String) {
+        tabManager.add(TabEntry())
+        switchTab(tabManager.size() - 1)
+        currentTab!!.mWebView.loadUrl(url)
+    }
+
+    /** A removed current tab gives way to the first one left. */
+    fun onTabRemoved(id: Long) {
+        if (currentTab?.entry?.id != id) return
+        closeCurrentTab(save = false)
+        openTab(0)
+    }
+
+    override fun onLongPressBack() {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.browser_root, TabListFragment(), TabListFragment.TAG)
+            .addToBackStack(null)
+            .commit()
     }
 
     /** The http(s) URL of a VIEW intent loads in the current tab, once. */
