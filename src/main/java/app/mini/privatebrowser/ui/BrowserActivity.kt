@@ -165,9 +165,11 @@ class BrowserActivity : InjectingActivity(), WebViewProvider, TabListener, Brows
         if (url != null && icon != null) icons[url] = icon
     }
 
+    /** Back goes back in the tab, unless the tab list is shown. */
     override fun onShortBackPress() {
         val webView = currentTab?.mWebView
-        if (webView != null && webView.canGoBack()) webView.goBack() else super.onShortBackPress()
+        if (supportFragmentManager.backStackEntryCount == 0 && webView != null && webView.canGoBack()) webView.goBack()
+        else super.onShortBackPress()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
