@@ -2,6 +2,7 @@ package app.mini.privatebrowser
 
 import android.app.AlertDialog
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -31,6 +32,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -223,9 +225,13 @@ class BrowserActivityTest {
         }
     }
 
+    /** The script's result is handed to the main looper: no icon comes before it runs. */
     private fun awaitIcon(activity: BrowserActivity, url: String) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 5000
-        while (activity.icons[url] == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertNull(activity.icons[url])
+        while (activity.icons[url] == null && System.currentTimeMillis() < end) Thread.sleep(20).also { idle() }
         assertNotNull(activity.icons[url])
     }
 
@@ -234,6 +240,8 @@ class BrowserActivityTest {
         Robolectric.buildActivity(RestartActivity::class.java, RestartActivity.createIntent(app)).create()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, started.component!!.className)
+        val restart = app.packageManager.getActivityInfo(ComponentName(app, RestartActivity::class.java), 0)
+        assertNotEquals(app.applicationInfo.processName, restart.processName)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Message
 import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.webkit.SslErrorHandler
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -52,9 +53,13 @@ class BrowserClients(
     ) : WebViewClient() {
 
         override fun onPageFinished(view: WebView, url: String) {
+            tab.updateOriginalUrl()
             view.post(PostDataRunnable(this, tab))
             val evaluator = ScriptEvaluator(view, ICON_SCRIPT)
-            thread(block = DelayedValueCallback(evaluator, IconUrlCallback(this, tab, url)))
+            // The worker waits for the script; the result is handled back on the web view's thread.
+            val iconCallback = IconUrlCallback(this, tab, url)
+            val onViewThread = ValueCallback<String> { view.post { iconCallback.onReceiveValue(it) } }
+            thread(block = DelayedValueCallback(evaluator, onViewThread))
             owner.thumbnailRenderer.updateThumbnail(tab)
         }
 
