@@ -54,7 +54,7 @@ class SmallPartsTest {
     fun duckDuckGoEncodesTheQueryAndReadsThePhrases() {
         val api = DuckDuckGoSuggestApi()
         assertEquals("https://duckduckgo.com/ac/?q=a+b%26c", api.buildUrl("a b&c").toString())
-        val json = """[{"phrase":"one","score":3},{"phrase":"two"}]"""
+        val json = """[{"phrase":"one","score":3},"kotlin",{"phrase":"two"}]"""
         assertEquals(listOf(SuggestItem("one"), SuggestItem("two")), api.parseResponse(JsonReader.of(Buffer().writeUtf8(json))))
         assertEquals(emptyList<SuggestItem>(), api.parseResponse(JsonReader.of(Buffer().writeUtf8("{}"))))
     }

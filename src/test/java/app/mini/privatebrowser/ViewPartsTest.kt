@@ -45,7 +45,7 @@ class ViewPartsTest {
         assertTrue(settings.supportZoom() && settings.builtInZoomControls)
         assertFalse(settings.displayZoomControls)
         wrapper.webTheme = 3
-        assertThrows(IllegalArgumentException::class.java) { wrapper.webTheme = 5 }
+        assertThrows(IllegalArgumentException::class.java) { wrapper.webTheme = 4 }
         assertEquals(3, wrapper.webTheme)
 
         val preferences = MainPreferences.getPreferences(app)

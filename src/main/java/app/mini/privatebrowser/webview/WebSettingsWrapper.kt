@@ -129,7 +129,7 @@ class WebSettingsWrapper(private val origin: WebSettings) {
         set(value) {
             // Out-of-range values are rejected before storing, so the previous theme stays in
             // effect.
-            if (value !in 0..4) throw IllegalArgumentException("webTheme")
+            if (value !in 0..3) throw IllegalArgumentException("webTheme")
             field = value
             // The theme is applied on every assignment, including re-setting the same value.
             applyForceDark()

@@ -32,6 +32,8 @@ internal class DuckDuckGoSuggestApi : SuggestApi {
                         }
                     }
                     reader.endObject()
+                } else {
+                    reader.skipValue()
                 }
             }
             reader.endArray()
