@@ -1,10 +1,10 @@
 package app.mini.privatebrowser.core.utility
 
 import android.content.Context
+import app.mini.privatebrowser.display.ClipboardUtils as DisplayUtils
 
 object ClipboardUtils {
     /** [dp] in pixels for the display of [context], rounded to the nearest pixel. */
     @JvmStatic
-    fun convertDpToPx(context: Context, dp: Int): Int =
-        (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun convertDpToPx(context: Context, dp: Int): Int = (dp * DisplayUtils.density(context) + 0.5f).toInt()
 }
