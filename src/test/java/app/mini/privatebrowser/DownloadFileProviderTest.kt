@@ -1,7 +1,11 @@
 package app.mini.privatebrowser
 
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Environment
+import android.provider.DocumentsContract
 import android.provider.DocumentsContract.Document
 import app.mini.privatebrowser.provider.DownloadFileProvider
 import java.io.File
@@ -12,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadFileProviderTest {
@@ -42,5 +47,16 @@ class DownloadFileProviderTest {
         for (uri in listOf(DownloadFileProvider.fileToUri(private), Uri.parse("content://browser.Uc.private.mini.downloadFileProvider/other/x"))) {
             assertThrows(IllegalArgumentException::class.java) { resolver.query(uri, null, null, null, null) }
         }
+    }
+
+    @Test
+    fun servesAWrappedSingleDocument() {
+        val docs = ResolveInfo().apply { providerInfo = ProviderInfo().apply { authority = "docs" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(DocumentsContract.PROVIDER_INTERFACE), docs)
+        val uri = DownloadFileProvider.toProviderUri(DocumentsContract.buildDocumentUri("docs", "1"))
+        assertEquals(1, resolver.query(uri, null, null, null, null)!!.use { it.count })
+        assertEquals("application/octet-stream", resolver.getType(uri))
+        assertEquals(0, resolver.delete(uri, null, null))
     }
 }

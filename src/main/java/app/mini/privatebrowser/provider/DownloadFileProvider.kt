@@ -109,7 +109,7 @@ class DownloadFileProvider : ContentProvider() {
 
         private fun getDocumentFile(uri: Uri): DocumentFile {
             val fileUri = unwrapFileUri(uri)
-            return if (DocumentFile.isDocumentUri(context!!, fileUri)) {
+            return if (DocumentFile.isDocumentUri(context!!, fileUri) && "tree" == fileUri.pathSegments[0]) {
                 DocumentFile.fromTreeUri(context!!, fileUri)!!
             } else DocumentFile.fromSingleUri(context!!, fileUri)!!
         }
