@@ -65,11 +65,13 @@ private fun ContentResolver.saveToMediaStore(fileName: String, bitmap: Bitmap): 
     }
     val uri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
     try {
-        val outputStream = openOutputStream(uri) ?: return false
+        val outputStream = openOutputStream(uri) ?: run { delete(uri, null, null); return false }
         outputStream.use {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
     } catch (e: IOException) {
+        // The pending entry is removed, so no empty record is left behind.
+        delete(uri, null, null)
         return false
     }
     // Only IS_PENDING is sent in the update, so other columns are not written again.
