@@ -132,7 +132,7 @@ internal fun BrowserTab.saveArchive(root: DocumentFile, file: DownloadItem) {
         val context = webView.context
         val tempDownloadFile = File(context.cacheDir, "page.tmp")
         // The temp file path is published through downloadPath before waiting. If the file still
-        // doesn't exist after one second, the save is dropped silently.
+        // doesn't exist after one second, or stays empty for about five more, the save is dropped silently.
         downloadPath = tempDownloadFile.getAbsolutePath()
         delay(1000)
         if (!tempDownloadFile.exists()) {
@@ -143,14 +143,18 @@ internal fun BrowserTab.saveArchive(root: DocumentFile, file: DownloadItem) {
             var lastSize: Long = 0
             delay(500)
             var size = tempDownloadFile.length()
-            // This returns only after two reads 500 ms apart match and are non-zero. For example,
-            // reads of 0, 4096, 8192 and 8192 return 8192.
-            while (size == 0L || lastSize != size) {
+            var emptyReads = 0
+            // This returns after two reads 500 ms apart match and are non-zero, or with 0 after ten
+            // empty reads. For example, reads of 0, 4096, 8192 and 8192 return 8192.
+            while ((size == 0L && ++emptyReads < 10) || lastSize != size) {
                 lastSize = size
                 delay(500)
                 size = tempDownloadFile.length()
             }
             size
+        }
+        if (totalSize == 0L) {
+            return@launchCoroutine
         }
 
         val name = file.name!!
