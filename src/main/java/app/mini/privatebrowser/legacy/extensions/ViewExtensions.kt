@@ -132,7 +132,8 @@ internal fun BrowserTab.saveArchive(root: DocumentFile, file: DownloadItem) {
         val context = webView.context
         val tempDownloadFile = File(context.cacheDir, "page.tmp")
         // The temp file path is published through downloadPath before waiting. If the file still
-        // doesn't exist after one second, or stays empty for about five more, the save is dropped silently.
+        // doesn't exist after one second, or stays empty for about five more, the save is dropped
+        // silently.
         downloadPath = tempDownloadFile.getAbsolutePath()
         delay(1000)
         if (!tempDownloadFile.exists()) {
