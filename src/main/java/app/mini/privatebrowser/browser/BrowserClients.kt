@@ -53,7 +53,6 @@ class BrowserClients(
     ) : WebViewClient() {
 
         override fun onPageFinished(view: WebView, url: String) {
-            tab.updateOriginalUrl()
             view.post(PostDataRunnable(this, tab))
             val evaluator = ScriptEvaluator(view, ICON_SCRIPT)
             // The worker waits for the script; the result is handled back on the web view's thread.

@@ -30,10 +30,10 @@ internal class IconUrlCallback(
             val webView = data.mWebView
             // Read before the thread starts so the worker never touches the WebView.
             val userAgent = WebViewUserAgent.getUserAgent(webView)
+            val reference = data.originalUrl
             // Fetching runs on a new thread, passing the page URL and its cookies.
             thread {
                 val notifier = BrowserClients.getIconStore(client.owner)
-                val reference = data.originalUrl
                 val drawable = BrowserClients.getController(client.owner).getHttpClient()
                 val item = DownloadHelper.fetchIcon(
                     drawable,

@@ -18,7 +18,6 @@ public class TabSession {
     private int jsDialogCount;
     private boolean retryPending;
     private String thumbnailKey;
-    private volatile String originalUrl;
 
     TabSession(TabEntry entry, BrowserTab browserTab, View containerView) {
         this.entry = entry;
@@ -35,18 +34,8 @@ public class TabSession {
         return entry;
     }
 
-    /**
-     * The original URL taken by updateOriginalUrl, so that any thread may read it.
-     */
     public String getOriginalUrl() {
-        return originalUrl;
-    }
-
-    /**
-     * Takes the web view's original URL; called on the web view's thread.
-     */
-    public void updateOriginalUrl() {
-        originalUrl = browserTab.getOriginalUrl();
+        return browserTab.getOriginalUrl();
     }
 
     /**
