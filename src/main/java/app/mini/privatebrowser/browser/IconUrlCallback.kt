@@ -47,7 +47,7 @@ internal class IconUrlCallback(
         } else {
             val notifier = BrowserClients.getIconStore(client.owner)
             val reference = data.originalUrl
-            val drawable = client.presenterModel.getFallbackIcon(data.originalUrl)
+            val drawable = client.presenterModel.getFallbackIcon(reference)
             notifier.onIconLoaded(reference, drawable)
         }
     }
