@@ -45,11 +45,15 @@ class SearchSettingsFileStore(context: Context, private val moshi: Moshi) : Sear
 
     override fun saveSettings(settings: SearchSettings) {
         try {
-            // The sink replaces the file's contents; use() flushes the buffer and closes it. Write
-            // failures are only logged, so the caller is not told.
-            file.sink().buffer().use { moshi.adapter(SearchSettings::class.java).toJson(it, settings) }
+            // The settings go to a temp file that then replaces the file, so a failed write leaves
+            // the saved settings whole; use() flushes the buffer and closes it. Write failures are
+            // logged and passed on to the caller.
+            val temp = File(file.path + ".tmp")
+            temp.sink().buffer().use { moshi.adapter(SearchSettings::class.java).toJson(it, settings) }
+            if (!temp.renameTo(file)) throw IOException("Cannot replace $file")
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
     }
 }
