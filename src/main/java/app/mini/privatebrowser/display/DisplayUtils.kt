@@ -2,7 +2,7 @@ package app.mini.privatebrowser.display
 
 import android.content.Context
 
-object ClipboardUtils {
+object DisplayUtils {
     /** The display density of [context] (pixels per dp). */
     @JvmStatic
     fun density(context: Context): Float = context.resources.displayMetrics.density

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import app.mini.privatebrowser.display.ClipboardUtils;
+import app.mini.privatebrowser.display.DisplayUtils;
 import app.mini.privatebrowser.legacy.cache.ThumbnailCache;
 import app.mini.privatebrowser.webview.BrowserTab;
 
@@ -20,7 +20,7 @@ public class ThumbnailRenderer {
     private final int thumbWidth;
 
     public ThumbnailRenderer(Context context) {
-        final float density = ClipboardUtils.density(context);
+        final float density = DisplayUtils.density(context);
         // The + 0.5f rounds dp to pixels: at density 2.0, 82 dp gives 164 px and 104 dp gives 208
         // px.
         thumbHeight = (int) (82 * density + 0.5f);

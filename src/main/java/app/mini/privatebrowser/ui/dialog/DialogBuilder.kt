@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import app.mini.privatebrowser.core.utility.ClipboardUtils
+import app.mini.privatebrowser.core.utility.DimensionUtils
 import app.mini.privatebrowser.ui.R
 import app.mini.privatebrowser.ui.extensions.setTextAppearanceCompat
 
@@ -34,11 +34,11 @@ class DialogBuilder(private val context: Context) {
 
     //24dp in pixels
     private val paddingLarge: Int
-        get() = ClipboardUtils.convertDpToPx(this.context, 24)
+        get() = DimensionUtils.convertDpToPx(this.context, 24)
 
     //8dp in pixels
     private val paddingSmall: Int
-        get() = ClipboardUtils.convertDpToPx(this.context, 8)
+        get() = DimensionUtils.convertDpToPx(this.context, 8)
 
     private val secondaryTextColor: Int
         get() {
