@@ -110,7 +110,7 @@ class BrowserClients(
                 result.cancel()
             } else {
                 tab.jsDialogCount = count + 1
-                build(count > 0).show2()
+                build(count > 0).show()
             }
             return true
         }

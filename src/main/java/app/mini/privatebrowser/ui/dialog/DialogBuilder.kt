@@ -200,7 +200,7 @@ class DialogBuilder(private val context: Context) {
         return this
     }
 
-    fun show2() {
+    fun show() {
         // Each call builds and shows a new dialog from the same builder settings.
         builder.create().show()
     }
