@@ -9,46 +9,46 @@ import kotlin.concurrent.thread
 
 internal class IconUrlCallback(
     private val client: BrowserClients.ViewClient,
-    private val data: TabSession,
+    private val tab: TabSession,
     private val pageUrl: String
 ) : ValueCallback<String> {
 
-    override fun onReceiveValue(s: String) = handle(s)
+    override fun onReceiveValue(value: String) = handle(value)
 
-    private fun handle(s: String) {
+    private fun handle(value: String) {
 
-        var s = s
+        var iconUrl = value
 
         // The script result arrives as a quoted JSON string
-        if (s.startsWith('"') && s.endsWith('"')) {
+        if (iconUrl.startsWith('"') && iconUrl.endsWith('"')) {
             // Only the outer pair of quotes is stripped; escapes inside are kept.
-            s = s.substring(1, s.length - 1)
+            iconUrl = iconUrl.substring(1, iconUrl.length - 1)
         }
 
         // Empty or the literal null means no icon URL, so the fallback icon is used.
-        if (s.isNotEmpty() && s != "null") {
-            val webView = data.mWebView
+        if (iconUrl.isNotEmpty() && iconUrl != "null") {
+            val webView = tab.mWebView
             // Read before the thread starts so the worker never touches the WebView.
             val userAgent = WebViewUserAgent.getUserAgent(webView)
-            val reference = data.originalUrl
+            val reference = tab.originalUrl
             // Fetching runs on a new thread, passing the page URL and its cookies.
             thread {
                 val notifier = BrowserClients.getIconStore(client.owner)
-                val drawable = BrowserClients.getController(client.owner).getHttpClient()
-                val item = DownloadHelper.fetchIcon(
-                    drawable,
-                    s,
+                val httpClient = BrowserClients.getController(client.owner).getHttpClient()
+                val icon = DownloadHelper.fetchIcon(
+                    httpClient,
+                    iconUrl,
                     userAgent,
                     pageUrl,
                     CookieManager.getInstance().getCookie(pageUrl)
                 )
-                notifier.onIconLoaded(reference, item)
+                notifier.onIconLoaded(reference, icon)
             }
         } else {
             val notifier = BrowserClients.getIconStore(client.owner)
-            val reference = data.originalUrl
-            val drawable = client.presenterModel.getFallbackIcon(reference)
-            notifier.onIconLoaded(reference, drawable)
+            val reference = tab.originalUrl
+            val icon = client.presenterModel.getFallbackIcon(reference)
+            notifier.onIconLoaded(reference, icon)
         }
     }
 }

@@ -4,11 +4,11 @@ import app.mini.privatebrowser.legacy.tabs.TabSession
 
 internal class PostDataRunnable(
     private val client: BrowserClients.ViewClient,
-    private val data: TabSession
+    private val tab: TabSession
 ) : Runnable {
 
     override fun run() {
         // The owner's controller is looked up when run, not when constructed.
-        BrowserClients.getController(client.owner).updateTab(data)
+        BrowserClients.getController(client.owner).updateTab(tab)
     }
 }

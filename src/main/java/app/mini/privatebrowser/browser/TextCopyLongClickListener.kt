@@ -8,7 +8,7 @@ import app.mini.privatebrowser.legacy.extensions.setClipboardWithToast
 internal class TextCopyLongClickListener(
     private val textView: TextView,
     private val client: BrowserClients.ViewClient,
-    x509Certificate: SslError
+    error: SslError
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View?): Boolean {
         copyText()

@@ -163,9 +163,9 @@ data class WebPermissions(
         fun create(resources: Array<String>, state: PermissionState = PermissionState.GRANTED): WebPermissions {
             // The id stays -1, and resources not listed stay UNCONFIGURED whatever state is
             // passed.
-            val builder = WebPermissions()
-            applyState(builder, resources, state)
-            return builder
+            val permissions = WebPermissions()
+            applyState(permissions, resources, state)
+            return permissions
         }
     }
 }

@@ -346,16 +346,16 @@ public class TabManager {
     }
 
     /**
-     * The parameter webviewFactory creates the tab, while the field webViewFactory only builds its
+     * The parameter webViewProvider creates the tab, while the field webViewFactory only builds its
      * config from the saved state. The listener sees the session before restoreState runs. Returns
      * null for a null entry.
      */
-    public TabSession openTab(WebViewProvider webviewFactory, TabEntry item, View containerView) {
+    public TabSession openTab(WebViewProvider webViewProvider, TabEntry item, View containerView) {
         if (item == null) return null;
 
         File stateFile = new File(directory, Long.toString(item.getId()));
         Bundle state = loadState(stateFile);
-        BrowserTab browserTab = webviewFactory.createTab(webViewFactory.createConfig(state));
+        BrowserTab browserTab = webViewProvider.createTab(webViewFactory.createConfig(state));
         browserTab.setIdentityId(item.getId());
         TabSession session = item.createSession(browserTab, containerView);
         if (listener != null) listener.onTabOpened(session);

@@ -28,19 +28,19 @@ public class ThumbnailRenderer {
         cache = new ThumbnailCache(2 * 1024 * 1024);
     }
 
-    private void scheduleRender(TabSession tabEntry) {
-        tabEntry.browserTab.getView().postDelayed(() -> renderAndStore(tabEntry), 100);
+    private void scheduleRender(TabSession session) {
+        session.browserTab.getView().postDelayed(() -> renderAndStore(session), 100);
     }
 
     private Bitmap captureWebView(BrowserTab browserTab) {
-        final int wWidth = browserTab.getWebView().getMeasuredWidth();
+        final int viewWidth = browserTab.getWebView().getMeasuredWidth();
         // The source height keeps the thumbnail's aspect ratio. A 1080 px wide view with a 208×164
         // thumbnail gives 1080 / 208 × 164 ≈ 851.5, rounded to 852. An unmeasured view (width 0)
         // yields null.
-        final int wHeight = (int) (wWidth / (float) thumbWidth * thumbHeight + 0.5f);
+        final int sourceHeight = (int) (viewWidth / (float) thumbWidth * thumbHeight + 0.5f);
 
-        if (wWidth > 0 && wHeight > 0) {
-            final float scaleX = thumbWidth / (float) wWidth;
+        if (viewWidth > 0 && sourceHeight > 0) {
+            final float scaleX = thumbWidth / (float) viewWidth;
             // Scroll offsets are scaled into thumbnail space, and the translate moves the visible
             // part of the page to the bitmap's origin.
             final int offsetY = (int) (browserTab.getWebView().getScrollY() * scaleX + 0.5f);
@@ -63,23 +63,23 @@ public class ThumbnailRenderer {
         return null;
     }
 
-    private void loadOrRender(TabSession tabEntry) {
-        final Bitmap fromCache = cache.get(tabEntry.getThumbnailKey());
+    private void loadOrRender(TabSession session) {
+        final Bitmap fromCache = cache.get(session.getThumbnailKey());
         if (fromCache != null) {
-            tabEntry.setThumbnail(fromCache);
+            session.setThumbnail(fromCache);
         } else {
-            scheduleRender(tabEntry);
+            scheduleRender(session);
         }
     }
 
-    private void renderAndStore(TabSession tabEntry) {
-        final Bitmap bitmap = captureWebView(tabEntry.browserTab);
+    private void renderAndStore(TabSession session) {
+        final Bitmap bitmap = captureWebView(session.browserTab);
         if (bitmap != null) {
-            cache.put(tabEntry.getThumbnailKey(), bitmap);
-            tabEntry.setThumbnail(bitmap);
+            cache.put(session.getThumbnailKey(), bitmap);
+            session.setThumbnail(bitmap);
         } else {
             // Marks the session so a later updateThumbnail schedules another capture.
-            tabEntry.setRetryPending(true);
+            session.setRetryPending(true);
         }
     }
 
@@ -87,8 +87,8 @@ public class ThumbnailRenderer {
         cache.clear();
     }
 
-    public void refresh(TabSession tabEntry) {
-        loadOrRender(tabEntry);
+    public void refresh(TabSession session) {
+        loadOrRender(session);
     }
 
     public void evict(String key) {
@@ -99,15 +99,15 @@ public class ThumbnailRenderer {
      * An immediate render takes priority over a delayed one. Every other path clears the retry
      * flag.
      */
-    public void updateThumbnail(TabSession tabEntry) {
-        if (tabEntry != null && tabEntry.isAlive()) {
-            if (tabEntry.needsImmediateRender()) {
-                loadOrRender(tabEntry);
-            } else if (tabEntry.needsDelayedRender()) {
-                scheduleRender(tabEntry);
-                tabEntry.setRetryPending(false);
+    public void updateThumbnail(TabSession session) {
+        if (session != null && session.isAlive()) {
+            if (session.needsImmediateRender()) {
+                loadOrRender(session);
+            } else if (session.needsDelayedRender()) {
+                scheduleRender(session);
+                session.setRetryPending(false);
             } else {
-                tabEntry.setRetryPending(false);
+                session.setRetryPending(false);
             }
         }
     }

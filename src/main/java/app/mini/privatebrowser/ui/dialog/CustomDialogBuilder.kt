@@ -6,13 +6,13 @@ import androidx.appcompat.app.AlertDialog
 import app.mini.privatebrowser.ui.preference.DialogContent
 
 class CustomDialogBuilder(context : Context) {
-    private val preferences = DialogContent(context)
+    private val content = DialogContent(context)
     private val builder = AlertDialog.Builder(context)
 
     fun create(): AlertDialog {
         // Title, message and style are stored in DialogContent and applied here, so set them
         // before create.
-        preferences.applyTo(builder)
+        content.applyTo(builder)
         return builder.create()
     }
 
@@ -21,25 +21,25 @@ class CustomDialogBuilder(context : Context) {
         // A null listener gives a button that only dismisses. The value is read when the button is
         // clicked, not when it is set.
         builder.setNegativeButton(textId, if (listener != null) DialogInterface.OnClickListener { dialog, which ->
-            listener(dialog, which, preferences.getValue())
+            listener(dialog, which, content.getValue())
         } else null)
         return this
     }
 
     fun setPositiveButton(textId: Int, listener: ((DialogInterface, Int, Int) -> Unit)?): CustomDialogBuilder {
         builder.setPositiveButton(textId, if (listener != null) DialogInterface.OnClickListener { dialog, which ->
-            listener(dialog, which, preferences.getValue())
+            listener(dialog, which, content.getValue())
         } else null)
         return this
     }
 
     fun setTitleRes(titleId: Int): CustomDialogBuilder {
-        preferences.setTitle(titleId)
+        content.setTitle(titleId)
         return this
     }
 
     fun setMessageRes(messageId: Int): CustomDialogBuilder {
-        preferences.setMessage(messageId)
+        content.setMessage(messageId)
         return this
     }
 
@@ -50,7 +50,7 @@ class CustomDialogBuilder(context : Context) {
     }
 
     fun setStyleRes(styleId: Int): CustomDialogBuilder {
-        preferences.setStyle(styleId)
+        content.setStyle(styleId)
         return this
     }
 

@@ -15,7 +15,7 @@ internal class DuckDuckGoSuggestApi : SuggestApi {
         URL("https://duckduckgo.com/ac/?q=${URLEncoder.encode(query, "UTF-8")}")
 
     override fun parseResponse(reader: JsonReader): List<SuggestItem> {
-        val query = mutableListOf<SuggestItem>()
+        val suggestions = mutableListOf<SuggestItem>()
         // A response whose top level is not an array yields an empty list instead of an error.
         if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray()
@@ -27,7 +27,7 @@ internal class DuckDuckGoSuggestApi : SuggestApi {
                         // Only "phrase" becomes a suggestion; every other field is skipped so the
                         // reader stays positioned on the next name.
                         when (name) {
-                            "phrase" -> query += SuggestItem(reader.nextString())
+                            "phrase" -> suggestions += SuggestItem(reader.nextString())
                             else -> reader.skipValue()
                         }
                     }
@@ -38,6 +38,6 @@ internal class DuckDuckGoSuggestApi : SuggestApi {
             }
             reader.endArray()
         }
-        return query
+        return suggestions
     }
 }
