@@ -8,6 +8,7 @@ import android.os.Build
 import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
 import androidx.documentfile.provider.DocumentFile
+import app.mini.privatebrowser.BrowserApplication
 import app.mini.privatebrowser.common.utils.android.FileUriUtils
 import app.mini.privatebrowser.common.utils.misc.getMimeType
 import app.mini.privatebrowser.util.launchCoroutine
@@ -89,7 +90,7 @@ private fun queueDownloadAndNotify(
 
     if (enqueueFromDestination) {
         ToastUtils.showMessage(context, context.getString(R.string.download_saved) + downloadItem.name)
-        val builder = NotificationCompat.Builder(context, "app.lite.xbrowser.channel.dl.notify2")
+        val builder = NotificationCompat.Builder(context, BrowserApplication.DOWNLOAD_CHANNEL)
         builder.setWhen(System.currentTimeMillis())
         builder.setAutoCancel(true)
         builder.setContentTitle(downloadItem.name)
