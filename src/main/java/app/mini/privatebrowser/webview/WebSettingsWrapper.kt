@@ -5,7 +5,7 @@ import android.webkit.WebSettings
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
-// A wrapper for Android Webview WebStettings to present getter/setter property style accessors
+// A wrapper for Android Webview WebSettings to present getter/setter property style accessors
 // to webview setting items.
 class WebSettingsWrapper(private val origin: WebSettings) {
 
