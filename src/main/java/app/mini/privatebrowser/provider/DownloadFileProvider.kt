@@ -35,13 +35,11 @@ class DownloadFileProvider : ContentProvider() {
 
         // Plain file URIs are mapped to a path; any other URI is wrapped in the "q" query parameter
         fun toProviderUri(uri: Uri): Uri {
-            val uri2: Uri
-            if (ContentResolver.SCHEME_FILE == uri.scheme) {
-                uri2 = pathToUri(uri.path!!)
+            return if (ContentResolver.SCHEME_FILE == uri.scheme) {
+                pathToUri(uri.path!!)
             } else {
-                uri2 = Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("browser.Uc.private.mini.downloadFileProvider").path("encoded_file").appendQueryParameter("q", uri.toString()).build()
+                Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("browser.Uc.private.mini.downloadFileProvider").path("encoded_file").appendQueryParameter("q", uri.toString()).build()
             }
-            return uri2
         }
 
         private fun modeToFlags(mode: String): Int {
@@ -77,14 +75,12 @@ class DownloadFileProvider : ContentProvider() {
     }
 
     private fun resolveFile(uri: Uri): File {
-        var notFoundException: IllegalArgumentException
         val path = uri.encodedPath!!
         val splitIndex = path.indexOf('/', 1)
 		val fileScheme = path.substring(1, splitIndex)
 		val fileAbsPath = Uri.decode(path.substring(splitIndex))
 		if ("file" != fileScheme) {
-			notFoundException = IllegalArgumentException("No files supported by provider at $uri")
-			throw notFoundException
+			throw IllegalArgumentException("No files supported by provider at $uri")
 		}
 
 		val file = File(fileAbsPath)
@@ -93,8 +89,7 @@ class DownloadFileProvider : ContentProvider() {
 
 			// Files inside the app's private data directory are never served
 			if (canonicalFile.absolutePath.startsWith(dataDir!!)) {
-                notFoundException = IllegalArgumentException("No files supported by provider at $uri")
-                throw notFoundException
+                throw IllegalArgumentException("No files supported by provider at $uri")
             }
             return canonicalFile
         } catch (e: IOException) {

@@ -20,9 +20,7 @@ class RestartActivity : AppCompatActivity() {
         // PID of the process that called createIntent, or -1 when the extra is missing.
         val pid = intent.getIntExtra(PARENT_PID, -1)
         Process.killProcess(pid)
-        val context = applicationContext
-        val intent = getLaunchIntent(context)
-        context.startActivity(intent)
+        applicationContext.startActivity(getLaunchIntent(applicationContext))
         finish()
         // The launcher intent is started first, then this process ends, so the app comes back in a
         // fresh process.

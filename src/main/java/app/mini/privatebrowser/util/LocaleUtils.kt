@@ -6,9 +6,7 @@ import android.os.Build
 import java.util.Locale
 
 fun Context.createLanguageConfig(languageTag: String?): Configuration {
-    val appContext = applicationContext
-    val res = appContext.resources
-    val config = res.configuration
+    val config = applicationContext.resources.configuration
     val targetLocale = findLocale(config, languageTag)
     if (targetLocale != null) {
         config.setLocale(targetLocale)

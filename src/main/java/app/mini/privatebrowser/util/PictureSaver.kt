@@ -22,10 +22,10 @@ fun ContentResolver.savePictureAsPng(fileName: String, bitmap: Bitmap): Boolean 
     // versions write the file directly.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // store in the MediaStore
-        return saveToMediaStore(fileName, bitmap)
+        saveToMediaStore(fileName, bitmap)
     } else {
         // Store in pictures folder, but we need permission
-        return saveToExternalPictures(fileName, bitmap)
+        saveToExternalPictures(fileName, bitmap)
     }
 }
 

@@ -335,7 +335,7 @@ public class TabManager {
                 while (reader.hasNext()) {
                     switch (reader.nextName()) {
                         case "current" -> index = reader.nextInt();
-                    };
+                    }
                 }
                 reader.endObject();
             }

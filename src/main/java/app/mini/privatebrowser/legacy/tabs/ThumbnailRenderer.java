@@ -46,14 +46,11 @@ public class ThumbnailRenderer {
             final int offsetY = (int) (browserTab.getWebView().getScrollY() * scaleX + 0.5f);
             final int offsetX = (int) (browserTab.getWebView().getScrollX() * scaleX + 0.5f);
 
-            final int measuredWidth = thumbWidth;
-            final int measuredHeight = thumbHeight;
-
             // RGB_565 uses 2 bytes per pixel and has no alpha channel.
-            Bitmap bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.RGB_565);
+            Bitmap bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
             canvas.translate(-offsetX, -offsetY);
-            canvas.clipRect(offsetX, offsetY, measuredWidth + offsetX, measuredHeight + offsetY);
+            canvas.clipRect(offsetX, offsetY, thumbWidth + offsetX, thumbHeight + offsetY);
             canvas.scale(scaleX, scaleX, 0, 0);
             browserTab.getWebView().draw(canvas);
 

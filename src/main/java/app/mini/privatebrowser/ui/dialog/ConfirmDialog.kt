@@ -27,7 +27,7 @@ class ConfirmDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // newInstance is the only place that sets the arguments, and the dialog cannot be built
         // without them, so a missing bundle fails at once.
-        val args = arguments ?: throw java.lang.IllegalArgumentException()
+        val args = arguments ?: throw IllegalArgumentException()
         val id = args.getInt("id")
         return AlertDialog.Builder(activity)
                 .setTitle(args.getString("title"))

@@ -27,7 +27,7 @@ class DialogBuilder(private val context: Context) {
         get() {
             val ta = context.obtainStyledAttributes(intArrayOf(R.attr.listPreferredItemPaddingLeft))
             // If the theme lacks the attribute, this falls back to 1 px.
-            var padding = ta.getDimensionPixelSize(0, 1)
+            val padding = ta.getDimensionPixelSize(0, 1)
             ta.recycle()
             return padding
         }

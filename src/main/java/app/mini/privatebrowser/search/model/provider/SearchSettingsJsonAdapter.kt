@@ -72,10 +72,9 @@ class SearchSettingsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SearchSettings>
             exception = exception.appendNullableError("items", "item")
         }
         if (exception != null) throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())
-        val _result = SearchSettings(selectedId = selectedId,
+        return SearchSettings(selectedId = selectedId,
             idCount = idCount,
             items = items!!)
-        return _result
     }
 
     override fun toJson(writer: JsonWriter, _model: SearchSettings?) {
