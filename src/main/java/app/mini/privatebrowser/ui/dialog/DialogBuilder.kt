@@ -3,6 +3,7 @@ package app.mini.privatebrowser.ui.dialog
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.net.Uri
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -44,7 +45,7 @@ class DialogBuilder(private val context: Context) {
         get() {
             val ta = this.context.obtainStyledAttributes(intArrayOf(android.R.attr.textColorSecondary))
             // If the theme gives no color, this falls back to opaque black (0xFF000000).
-            val color = ta.getColor(0, -0x1000000)
+            val color = ta.getColor(0, Color.BLACK)
             ta.recycle()
             return color
         }
